@@ -14,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,5 +52,17 @@ public final class Launcher {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** What the game object "U8SDK" has received through the method, oldest first. */
+    public static List<String> sentToGame(String method) {
+        List<String> out = new ArrayList<>();
+        String prefix = "U8SDK." + method + "(";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            if (item.msg.startsWith(prefix)) {
+                out.add(item.msg.substring(prefix.length(), item.msg.length() - 1));
+            }
+        }
+        return out;
     }
 }
