@@ -36,6 +36,9 @@ public class PermissionGateTest {
         controller = Launcher.launch();
         splash = controller.get();
         Launcher.idle(GameSplashActivity.SPLASH_MILLIS);
+        // With the empty list the player goes straight to the game.
+        assertEquals(RichActivity.class.getName(), nextStarted());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private String nextStarted() {
@@ -52,21 +55,13 @@ public class PermissionGateTest {
     }
 
     @Test
-    public void emptyListGoesStraightToTheGame() {
-        assertEquals(RichActivity.class.getName(), nextStarted());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
     public void allGrantedAnswerStartsTheGame() {
-        nextStarted();
         splash.onRequestPermissionsResult(100, CAMERA, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(RichActivity.class.getName(), nextStarted());
     }
 
     @Test
     public void denialWithRationaleAsksAgainWithCode100() {
-        nextStarted();
         shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         splash.onRequestPermissionsResult(100, CAMERA, DENIED);
         settingsDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -81,7 +76,6 @@ public class PermissionGateTest {
 
     @Test
     public void denialWithoutRationaleOpensAppSettingsThenRestartsOnResume() {
-        nextStarted();
         splash.onRequestPermissionsResult(100, CAMERA, DENIED);
         settingsDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Launcher.idle(0);
@@ -95,7 +89,6 @@ public class PermissionGateTest {
 
     @Test
     public void answerToAnotherRequestCodeChangesNothing() {
-        nextStarted();
         splash.onRequestPermissionsResult(1, CAMERA, DENIED);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(nextStarted());
