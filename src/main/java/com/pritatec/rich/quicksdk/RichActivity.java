@@ -9,8 +9,8 @@ import com.umeng.analytics.game.UMGameAgent;
 public class RichActivity extends U8UnityContext {
 
     /**
-     * Static, so it lasts for the whole process: only the first onCreate reaches super.onCreate,
-     * and later ones return early.
+     * Static, so it lasts for the whole process. Android requires every onCreate to reach
+     * super.onCreate, so a later one (re-creation or a relaunch) does too, and then returns early.
      */
     static boolean mIsCreated = false;
 
@@ -20,6 +20,7 @@ public class RichActivity extends U8UnityContext {
         Log.d("RichActivity", "RichActivity.onCreate+++++");
 
         if (mIsCreated){
+            super.onCreate(savedInstanceState);
             return;
         }
         mIsCreated = true;

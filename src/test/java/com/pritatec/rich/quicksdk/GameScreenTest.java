@@ -8,6 +8,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,5 +45,9 @@ public class GameScreenTest {
         List<String> log = messages("QuickSDKSDK");
         assertTrue(log.indexOf("onPause---") < log.indexOf("onResume---"));
         assertTrue(log.indexOf("onResume---") < log.indexOf("onStop---"));
+
+        // Created again in the same process, as after Back and a relaunch.
+        RichActivity again = Robolectric.buildActivity(RichActivity.class).setup().get();
+        assertTrue(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
     }
 }
