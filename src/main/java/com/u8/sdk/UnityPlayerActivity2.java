@@ -20,13 +20,18 @@ public class UnityPlayerActivity2 extends UnityPlayerActivity {
 	}
 	
 	public void ShowSplash(){
-		bgView = new ImageView(UnityPlayerActivity2.this);
-		
-		// A missing drawable gives 0, leaving the splash view with no background.
-		int identifier = getResources().getIdentifier("u8_splash2", "drawable", getPackageName());
-        bgView.setBackgroundResource(identifier);
-				
-		mUnityPlayer.addView(bgView); // here we assumed that the UnityPlayer has already been declared.
+		// Posted to the main thread, where views must be changed, as HideSplash does.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				bgView = new ImageView(UnityPlayerActivity2.this);
+
+				// A missing drawable gives 0, leaving the splash view with no background.
+				int identifier = getResources().getIdentifier("u8_splash2", "drawable", getPackageName());
+				bgView.setBackgroundResource(identifier);
+
+				mUnityPlayer.addView(bgView); // here we assumed that the UnityPlayer has already been declared.
+			}
+		});
 	}
 
 	public void HideSplash(){

@@ -91,9 +91,13 @@ public class GameCallsTest {
     }
 
     @Test
-    public void splashOverlayIsShownAndHidden() {
+    public void splashOverlayIsShownAndHidden() throws Exception {
         ViewGroup unity = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        game.ShowSplash();
+        // The game's script may call it from its own thread.
+        Thread script = new Thread(game::ShowSplash);
+        script.start();
+        script.join();
+        Launcher.idle(0);
         assertEquals(1, unity.getChildCount());
         assertTrue(unity.getChildAt(0) instanceof ImageView);
         assertNotNull(unity.getChildAt(0).getBackground());
