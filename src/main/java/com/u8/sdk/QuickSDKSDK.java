@@ -564,7 +564,7 @@ public class QuickSDKSDK {
 								}
 								else if (realName){ // 进行了实名认证
 
-									if (age > 0 && age <= 16){ // 未到成年人年龄
+									if (age > 0 && age < 18){ // 未到成年人年龄
 
 										RealName_CheckToResetPlay(uid);
 
@@ -595,7 +595,7 @@ public class QuickSDKSDK {
 
 									}
 									else{
-										// Age 0 or above 16 passes. Setting an empty uid flushes
+										// Age 0 or 18 and above passes. Setting an empty uid flushes
 										// the current player, and afterwards no minutes are
 										// written, since writes skip an empty uid.
 										RealName_CheckToResetPlay("");

@@ -106,7 +106,7 @@ public class RealNameTest {
     public void verifiedMinorOver90MinutesTodayIsStopped() throws Exception {
         login();
         minutes().edit().putInt(uid + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 91).commit();
-        Extend.getInstance().setRealNameAnswer(15, true, true, "");
+        Extend.getInstance().setRealNameAnswer(17, true, true, "");
         Launcher.idle(3 * MINUTE);
         assertTrue(alert().startsWith("您今日累计游戏时间已经超过1.5个小时"));
     }
@@ -123,7 +123,7 @@ public class RealNameTest {
 
     @Test
     public void verifiedAdultHasNoLimitAndIsNoLongerCounted() throws Exception {
-        Extend.getInstance().setRealNameAnswer(20, true, true, "");
+        Extend.getInstance().setRealNameAnswer(18, true, true, "");
         login();
         playedFor(100);
         game.onPause();
