@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,8 +103,8 @@ public class RichSplashActivity extends GameSplashActivity implements ActivityCo
             } else if (packageName.equalsIgnoreCase("com.pritatec.rich.m4399")
                     || packageName.equalsIgnoreCase("com.pritatec.rich.qihu")) {
                 Log.d("RichSpalashActivity",""+Build.VERSION.SDK_INT);
-                // Level 23 is Android 6.0, the first with runtime permission requests.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // M is Android 6.0, the first with runtime permission requests.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mNeedPermisions = new String[]{
                     };
                 } else {
@@ -303,7 +304,7 @@ public class RichSplashActivity extends GameSplashActivity implements ActivityCo
         }
         // 1 means the user agreed before. Any other value, including the default 0, shows the
         // dialog. Returns false when the dialog is skipped.
-        int intAgreeOrNot = mSp.getInt("int_agree_or_not", (int)0);
+        int intAgreeOrNot = mSp.getInt("int_agree_or_not", 0);
         if (intAgreeOrNot==1){
             startGameActivity();
             return false;
@@ -311,8 +312,6 @@ public class RichSplashActivity extends GameSplashActivity implements ActivityCo
 
         Log.d("RichSpalashActivity","openProviligePage+++");
         isOpenProviligePage=true;
-
-        final RichSplashActivity staticActivity=this;
 
         TextView tv=new TextView(this);
 
@@ -339,7 +338,7 @@ public class RichSplashActivity extends GameSplashActivity implements ActivityCo
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // commit writes synchronously, so the agreement is stored before the game starts.
-                staticActivity.GetPreferences().edit().putInt("int_agree_or_not", (int)(1)).commit();
+                GetPreferences().edit().putInt("int_agree_or_not", 1).commit();
 
                 startGameActivity();
             }
@@ -359,8 +358,7 @@ public class RichSplashActivity extends GameSplashActivity implements ActivityCo
 
     @Override
     public int getBackgroundColor(){
-        // ARGB opaque white.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
 }
