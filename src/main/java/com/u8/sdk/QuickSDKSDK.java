@@ -206,15 +206,12 @@ public class QuickSDKSDK {
 			String _vip = mCurPayPara.getVip();
 			long _balance = mCurPayPara.getDiamondNum();
 
-			String _egameRolename = _rolename;
-			String _egameRoleid = CP_role_id;
-
 			//角色信息
 			GameRoleInfo gameRoleInfo = new GameRoleInfo();
 			gameRoleInfo.setServerID(_zoneid);
 			gameRoleInfo.setServerName(_zonename);
-			gameRoleInfo.setGameRoleName(_egameRolename);
-			gameRoleInfo.setGameRoleID(_egameRoleid);
+			gameRoleInfo.setGameRoleName(_rolename);
+			gameRoleInfo.setGameRoleID(CP_role_id);
 			gameRoleInfo.setGameUserLevel(_rolelevel + "");
 			gameRoleInfo.setVipLevel(_vip);
 			gameRoleInfo.setGameBalance(_balance + "");
@@ -248,15 +245,13 @@ public class QuickSDKSDK {
 	public void submitExtraData(UserExtraData extradata){
 
 		String CP_role_id = CodePlayerId(extradata.getRoleID());
-		String _egameRolename = extradata.getRoleName();
-		String _egameRoleid = CP_role_id;
 
 		//角色信息
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(extradata.getServerID() + "");
 		gameRoleInfo.setServerName(extradata.getServerName());
-		gameRoleInfo.setGameRoleName(_egameRolename);
-		gameRoleInfo.setGameRoleID(_egameRoleid);
+		gameRoleInfo.setGameRoleName(extradata.getRoleName());
+		gameRoleInfo.setGameRoleID(CP_role_id);
 		gameRoleInfo.setGameUserLevel(extradata.getRoleLevel() + "");
 		gameRoleInfo.setVipLevel("1");
 		gameRoleInfo.setGameBalance(extradata.getMoneyNum() + "");
@@ -418,8 +413,7 @@ public class QuickSDKSDK {
 	 */
 	private String CodePlayerId(String CP_role_id)
 	{
-		CP_role_id = CP_role_id.replace("#","SHARP");
-		return CP_role_id;
+		return CP_role_id.replace("#","SHARP");
 	}
 
 	private boolean CheckNetwork(){
@@ -530,15 +524,15 @@ public class QuickSDKSDK {
 				if (Extend.getInstance().isFunctionSupported(105)) {
 					Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, new BaseCallBack() {
 						@Override
-						public void onFailed(Object... arg0) {
+						public void onFailed(Object... results) {
 						}
 
 						@Override
-						public void onSuccess(Object... arg0) {
-							if (arg0 == null || arg0.length <= 0) {
+						public void onSuccess(Object... results) {
+							if (results == null || results.length <= 0) {
 								return;
 							}
-							JSONObject result = (JSONObject) arg0[0];
+							JSONObject result = (JSONObject) results[0];
 
 							Log.d("json", "[verifyRealName] ==========" + result.toString());
 
@@ -571,8 +565,8 @@ public class QuickSDKSDK {
 										int[] minutes = RealName_GetPlayedMinutes(uid);
 										// 1.5 hours is 90 minutes. 90 still passes; 91 gives about
 										// 1.52 and exits.
-										float todayHours = (float) minutes[1] / (float) 60.0;
-										if (todayHours > (float) 1.5){
+										float todayHours = minutes[1] / 60.0f;
+										if (todayHours > 1.5f){
 											RealName_WritePlayedMinutes();
 											RealName_AlertToExit(
 													"未成年人保护提示",
@@ -706,7 +700,7 @@ public class QuickSDKSDK {
 		// Elapsed time is floored to whole minutes, so a 59-second session gives offset 0 and
 		// nothing is written. With 7 minutes elapsed on a stored 50 total and 20 today, it writes
 		// 57 and 27.
-		int offset = (int) ((l) / (1000 * 60));
+		int offset = (int) (l / (1000 * 60));
 		Log("[RealName_WritePlayedMinutes] offset = " + offset);
 
 		if (offset<=0) return;
@@ -764,7 +758,7 @@ public class QuickSDKSDK {
 
 		long l = (new Date()).getTime() - mRealName_Play_BeginTime.getTime();
 		Log("[RealName_GetPlayedMinutes] l = " + l);
-		int offset = (int) ((l) / (1000 * 60));
+		int offset = (int) (l / (1000 * 60));
 		Log("[RealName_GetPlayedMinutes] offset = " + offset);
 
 		// Both figures include the unsaved minutes since mRealName_Play_BeginTime, so stored {50,
@@ -804,8 +798,7 @@ public class QuickSDKSDK {
 
 	private String RealName_GetTodayKey(String uid){
 
-		String today_key = uid + "_" + (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-		return today_key;
+		return uid + "_" + (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
 
 	}
 
